@@ -81,7 +81,7 @@ public final class GridPanel extends JPanel implements ThemeChangeListener {
     private SelectionListener selectionListener;
 
     public GridPanel() {
-        setOpaque(true);
+        setOpaque(false);
         setPreferredSize(new Dimension(560, 560));
         MouseAdapter souris = new MouseAdapter() {
             @Override public void mousePressed(MouseEvent e)  { debuterSelection(e.getPoint()); }

@@ -119,6 +119,7 @@ public final class MainFrame extends JFrame implements GameListener, ThemeChange
         // list touches the window edge.
         JPanel centre = new JPanel(new BorderLayout(16, 0));
         centre.setBorder(BorderFactory.createEmptyBorder(16, 22, 16, 0));
+        centre.setOpaque(false);
         centre.add(panneauGrille, BorderLayout.CENTER);
         centre.add(panneauMots, BorderLayout.EAST);
         contenu.add(centre, BorderLayout.CENTER);
