@@ -47,10 +47,6 @@ class GameControllerTest {
         controleur.ajouterListener(journal);
     }
 
-    private void surLeFilSwing(final Runnable action) throws Exception {
-        SwingUtilities.invokeAndWait(action);
-    }
-
     private void trouverTout(WordSearchGrid grille) {
         boolean inverser = true;
         for (PlacedWord mot : grille.getMots()) {
@@ -65,7 +61,7 @@ class GameControllerTest {
 
     @Test
     void terminerUneGrilleEnregistreLeMeilleurTempsStrictementPlusCourt() throws Exception {
-        surLeFilSwing(new Runnable() {
+        SwingUtilities.invokeAndWait(new Runnable() {
             @Override
             public void run() {
                 controleur.nouvellePartie(WordTheme.SPORTS, GameDifficulty.MOYEN);
@@ -87,7 +83,7 @@ class GameControllerTest {
 
     @Test
     void recommencerRemetLaMemeGrilleAZero() throws Exception {
-        surLeFilSwing(new Runnable() {
+        SwingUtilities.invokeAndWait(new Runnable() {
             @Override
             public void run() {
                 controleur.nouvellePartie(WordTheme.PAYS, GameDifficulty.DIFFICILE);
@@ -108,7 +104,7 @@ class GameControllerTest {
 
     @Test
     void leChronoAvanceChaqueSeconde() throws Exception {
-        surLeFilSwing(new Runnable() {
+        SwingUtilities.invokeAndWait(new Runnable() {
             @Override
             public void run() {
                 controleur.nouvellePartie(WordTheme.ANIMAUX, GameDifficulty.FACILE);
