@@ -179,11 +179,12 @@ public final class IconFactory {
                 g2.fill(coupe);
                 g2.setStroke(new BasicStroke((float) (taille * 0.09)));
                 // Each handle is a 180 degree arc of an ellipse 28% of the icon wide, one on each
-                // side of the cup.
+                // side of the cup, bulging outward: the left half on the left, the right half on
+                // the right.
                 g2.draw(new Arc2D.Double(x + w * 0.08, y + h * 0.16, w * 0.28, h * 0.28,
-                    -90, 180, Arc2D.OPEN));
-                g2.draw(new Arc2D.Double(x + w * 0.64, y + h * 0.16, w * 0.28, h * 0.28,
                     90, 180, Arc2D.OPEN));
+                g2.draw(new Arc2D.Double(x + w * 0.64, y + h * 0.16, w * 0.28, h * 0.28,
+                    -90, 180, Arc2D.OPEN));
                 // The int casts truncate. At taille 12 or less the stem width 0.08 w falls below 1
                 // and becomes 0.
                 g2.fillRect((int) (x + w * 0.46), (int) (y + h * 0.62), (int) (w * 0.08), (int) (h * 0.16));

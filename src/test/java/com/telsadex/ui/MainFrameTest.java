@@ -8,8 +8,11 @@ import com.telsadex.model.GameDifficulty;
 import com.telsadex.model.WordSearchGrid;
 import com.telsadex.model.WordTheme;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,5 +97,17 @@ class MainFrameTest {
         tous.clear();
         parcourir(fenetre.getContentPane(), tous);
         assertTrue(textes(tous).contains("0 / 12 trouvés"));
+    }
+
+    /** Trophée du dialogue « Grille terminée » : chaque anse déborde de son côté de la coupe. */
+    @Test
+    void tropheeAvecUneAnseDeChaqueCote() {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g2 = image.createGraphics();
+        IconFactory.trophee(48, Color.GREEN).paintIcon(null, g2, 0, 0);
+        g2.dispose();
+        // À mi-hauteur des anses (y = 14), leurs bords extérieurs passent par x = 3 et x = 44.
+        assertTrue((image.getRGB(3, 14) >>> 24) > 128);
+        assertTrue((image.getRGB(44, 14) >>> 24) > 128);
     }
 }
