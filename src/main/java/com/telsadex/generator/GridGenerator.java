@@ -85,9 +85,8 @@ public final class GridGenerator {
         return grille;
     }
 
-    private WordSearchGrid genererGrilleAgrandie(WordTheme theme, GameDifficulty difficulteBase, int tailleForcee) {
-        // difficulteBase reste utilisée pour les directions, mais la taille est imposée
-        GameDifficulty difficulte = difficulteBase;
+    private WordSearchGrid genererGrilleAgrandie(WordTheme theme, GameDifficulty difficulte, int tailleForcee) {
+        // la difficulté reste utilisée pour les directions, mais la taille est imposée
         List<String> banque = new ArrayList<>(theme.getMots());
         Collections.shuffle(banque, random);
 
