@@ -21,6 +21,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.Line2D;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
 import java.util.ArrayList;
@@ -317,8 +318,8 @@ public final class GridPanel extends JPanel implements ThemeChangeListener {
 
     /** Dessine un trait épais entre les centres de deux cellules (arrondi aux extrémités). */
     private void dessinerTraitSelection(Graphics2D g2, Cell depart, Cell fin, Color couleur) {
-        Point2DCentre p1 = centreCase(depart);
-        Point2DCentre p2 = centreCase(fin);
+        Point2D.Double p1 = centreCase(depart);
+        Point2D.Double p2 = centreCase(fin);
         Graphics2D trait = (Graphics2D) g2.create();
         trait.setColor(couleur);
         // The stroke is 78% of a cell wide with round caps. Each cap reaches half the stroke past
@@ -330,10 +331,10 @@ public final class GridPanel extends JPanel implements ThemeChangeListener {
         trait.dispose();
     }
 
-    private Point2DCentre centreCase(Cell c) {
+    private Point2D.Double centreCase(Cell c) {
         double x = origineX + c.getColonne() * tailleCase + tailleCase / 2.0;
         double y = origineY + c.getLigne()   * tailleCase + tailleCase / 2.0;
-        return new Point2DCentre(x, y);
+        return new Point2D.Double(x, y);
     }
 
     private void dessinerMessageVide(Graphics2D g2, UITheme theme) {
@@ -345,15 +346,5 @@ public final class GridPanel extends JPanel implements ThemeChangeListener {
         g2.drawString(message,
             (float) ((getWidth() - bounds.getWidth()) / 2.0),
             (float) ((getHeight() / 2.0)));
-    }
-
-    private static final class Point2DCentre {
-        final double x;
-        final double y;
-
-        Point2DCentre(double x, double y) {
-            this.x = x;
-            this.y = y;
-        }
     }
 }
